@@ -66,8 +66,8 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        // Resets every player the library tracks, not only this one.
-        Jzvd.resetAllVideos();//释放资源
+        // Resets the player the library holds as current, which need not be this one.
+        Jzvd.releaseAllVideos();//释放资源
     }
 
 

@@ -144,6 +144,7 @@ public class SleepAidFragment extends BaseFragment {
         initDailyData();
         initSleepData();
         initNoonData();
+        obtainAudioData();
         obtainBannerData();
 
 

@@ -101,6 +101,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
         IntentFilter statFilter = new IntentFilter();
         statFilter.addAction("com.gz.tfw.healthysports.ACTION.STOP");
         statFilter.addAction("com.gz.tfw.healthysports.ACTION.PLAY");
+        statFilter.addAction("com.gz.tfw.healthysports.ACTION.PAUSE");
         statFilter.addAction("com.gz.tfw.healthysports.ACTION.PLAY_BUFFER");
         statFilter.addAction("com.gz.tfw.healthysports.ACTION.DURECTION");
         statFilter.addAction("com.gz.tfw.healthysports.ACTION.DURECTION.TIME");

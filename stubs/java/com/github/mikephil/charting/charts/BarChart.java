@@ -1,0 +1,131 @@
+// Stand-in for the chart library's BarChart: a view drawing one plain bar per entry with its x label.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+public class BarChart extends View {
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Description description = new Description();
+    private BarData data;
+    private int maxVisibleCount = 100;
+    private boolean pinchZoom;
+    private boolean drawBarShadow;
+    private boolean drawGridBackground;
+    private boolean fitBars;
+
+    public BarChart(Context context) {
+        this(context, null);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public BarData getData() {
+        return data;
+    }
+
+    public void setData(BarData data) {
+        this.data = data;
+        invalidate();
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setDescription(Description description) {
+        this.description = description;
+    }
+
+    public void setMaxVisibleValueCount(int count) {
+        maxVisibleCount = count;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        drawGridBackground = enabled;
+    }
+
+    public void setFitBars(boolean enabled) {
+        fitBars = enabled;
+    }
+
+    /** No animation: the bars are drawn at full height. */
+    public void animateY(int durationMillis) {
+        invalidate();
+    }
+
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (data == null || data.getDataSetCount() == 0) {
+            return;
+        }
+        IBarDataSet set = data.getDataSetByIndex(0);
+        int n = set.getEntryCount();
+        float minX = 0, maxX = 0, maxY = 0;
+        for (int i = 0; i < n; i++) {
+            BarEntry e = set.getEntryForIndex(i);
+            minX = i == 0 ? e.getX() : Math.min(minX, e.getX());
+            maxX = i == 0 ? e.getX() : Math.max(maxX, e.getX());
+            maxY = Math.max(maxY, e.getY());
+        }
+        float slot = getWidth() / (maxX - minX + 1);
+        float labelH = paint.getTextSize() * 1.5f;
+        float plotH = getHeight() - labelH;
+        boolean labels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() && xAxis.getValueFormatter() != null;
+        for (int i = 0; i < n; i++) {
+            BarEntry e = set.getEntryForIndex(i);
+            float cx = (e.getX() - minX + 0.5f) * slot;
+            float half = data.getBarWidth() * slot / 2;
+            float top = maxY > 0 ? plotH * (1 - e.getY() / maxY) : plotH;
+            paint.setColor(set.getColor(i));
+            canvas.drawRect(cx - half, top, cx + half, plotH, paint);
+            if (labels) {
+                paint.setColor(0xFF666666);
+                canvas.drawText(xAxis.getValueFormatter().getAxisLabel(e.getX(), xAxis), cx, getHeight() - labelH / 4, paint);
+            }
+        }
+    }
+}

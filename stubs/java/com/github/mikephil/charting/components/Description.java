@@ -1,0 +1,10 @@
+// Stand-in for the chart library's Description: the chart's caption (not drawn here).
+package com.github.mikephil.charting.components;
+
+public class Description {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
