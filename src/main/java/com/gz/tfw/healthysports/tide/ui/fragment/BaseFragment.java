@@ -61,9 +61,14 @@ public abstract class BaseFragment extends Fragment {
                 .show();
     }
 
+    /**
+     * Unbinds only on detach, as subclasses still use their views in onDestroy (e.g. the banner).
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    public void onDetach() {
+        super.onDetach();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
