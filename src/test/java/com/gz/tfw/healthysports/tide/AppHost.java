@@ -23,6 +23,7 @@ import backend.BackendServer;
  */
 public final class AppHost {
     private static BackendServer backend;
+    private static SleepMusicService service;
 
     /** Starts the backend replacement on a free port once and points XHttp's hosts at it. */
     public static void startBackend() {
@@ -32,10 +33,16 @@ public final class AppHost {
         System.setProperty("xhttp.host", "http://127.0.0.1:" + backend.port());
     }
 
-    /** Creates SleepMusicService as the system would and hands its binder to the app's bindService. */
+    /**
+     * Creates SleepMusicService as the system would and hands its binder to the app's bindService. The progress
+     * timer of the one made for an earlier test is stopped, as its thread would outlive that test.
+     */
     public static SleepMusicService registerService() {
         Application app = RuntimeEnvironment.getApplication();
-        SleepMusicService service = Robolectric.setupService(SleepMusicService.class);
+        if (service != null) {
+            service.stopPlayTimer();
+        }
+        service = Robolectric.setupService(SleepMusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SleepMusicService.class), service.onBind(null));
         return service;

@@ -452,9 +452,8 @@ public class SleepMusicService extends Service{
                     // Runs on the Timer's own thread once a second and broadcasts the position in
                     // milliseconds.
                     if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                        mIntent.setAction("com.gz.tfw.healthysports.ACTION.DURECTION");
-                        mIntent.putExtra("time", getPlayCurrentDuration());
-                        sendBroadcast(mIntent);
+                        // Its own Intent: the shared mIntent is set on the main thread at the same time.
+                        sendBroadcast(new Intent("com.gz.tfw.healthysports.ACTION.DURECTION").putExtra("time", getPlayCurrentDuration()));
                         updateNotifyProgress(getPlayCurrentDuration(),getPlayAllDuration());
                     }
                 }

@@ -1,0 +1,146 @@
+package com.gz.tfw.healthysports.tide.ui.fragment.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.gz.tfw.healthysports.tide.AppHost;
+import com.gz.tfw.healthysports.tide.MainActivity;
+import com.gz.tfw.healthysports.tide.R;
+import com.gz.tfw.healthysports.tide.app.BaseApplication;
+import com.gz.tfw.healthysports.tide.ui.service.SleepMusicService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SleepMusicIndexFragmentTest {
+    private SleepMusicService service;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppHost.startBackend();
+        BaseApplication.mSleepMusicService = null;
+        service = AppHost.registerService();
+        for (String name : new String[]{"ocean", "rain", "forest"}) {
+            AppHost.media("https://sleep-audio.example/tide/" + name + ".mp3", 600000);
+        }
+        AppHost.media("http://media.example/t5.mp3", 600000);
+        AppHost.media("http://media.example/t15.mp3", 600000);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(int id) {
+        main.findViewById(id).performClick();
+        idle();
+    }
+
+    private String playing() {
+        return service.getPlayrList().getName();
+    }
+
+    private int playIcon() {
+        return shadowOf(main.<ImageButton>findViewById(R.id.play).getDrawable()).getCreatedFromResId();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        idle();
+        rv.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static RecyclerView stories() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rlv_music);
+    }
+
+    /** Its progress thread outlives the test. */
+    @After
+    public void tearDown() {
+        service.onDestroy();
+    }
+
+    @Test
+    public void firstPlayPlaysFirstAssetTrackThenNextAndPause() {
+        tap(R.id.play);
+        assertTrue(service.isPlaying());
+        assertEquals("海浪", playing());
+        assertEquals("海浪", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(R.drawable.ic_svg_sleep_pause, playIcon());
+
+        tap(R.id.ib_next);
+        assertEquals("雨声", playing());
+        tap(R.id.ib_next);
+        assertEquals("森林", playing());
+
+        tap(R.id.play);
+        assertFalse(service.isPlaying());
+        assertEquals(R.drawable.ic_svg_sleep_play, playIcon());
+    }
+
+    @Test
+    public void timerWheelSetsServiceTimerWhichPausesWithPlayIcon() {
+        tap(R.id.play);
+        tap(R.id.ll_time);
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheelview);
+        wheel.layout(0, 0, 280, 280);
+        // A tap one row below the middle picks index 1, "2min".
+        float y = 140 + 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics());
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, y, 0));
+
+        idleMainLooper(1, SECONDS);
+        assertEquals("01:59", ((TextView) main.findViewById(R.id.tv_clock)).getText().toString());
+        idleMainLooper(119, SECONDS);
+        assertFalse(service.isPlaying());
+        assertEquals(R.drawable.ic_svg_sleep_play, playIcon());
+    }
+
+    @Test
+    public void categorySheetPlaysPickedStoryAndPrevNextWrap() {
+        main.findViewById(R.id.ll_sleep_music).performClick();
+        AppHost.idleUntil(() -> stories() != null && stories().getAdapter() != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView stories = stories();
+        assertEquals("自然", ((TextView) row(sheet.findViewById(R.id.rlv_title), 1).findViewById(R.id.tv_meditation_title)).getText().toString());
+        row(stories, 9);
+        // Showing the last row loads the next page.
+        AppHost.idleUntil(() -> stories.getAdapter().getItemCount() == 11);
+        row(stories, 10).performClick();
+        idle();
+        assertEquals("睡前故事11", playing());
+        assertTrue(service.isPlaying());
+        assertFalse(sheet.isShowing());
+
+        tap(R.id.ib_next);
+        assertEquals("睡前故事1", playing());
+        tap(R.id.ib_prev);
+        assertEquals("睡前故事11", playing());
+        assertTrue(service.isPlaying());
+    }
+}
