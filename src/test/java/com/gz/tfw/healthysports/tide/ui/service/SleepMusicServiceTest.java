@@ -2,11 +2,13 @@ package com.gz.tfw.healthysports.tide.ui.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -82,6 +84,7 @@ public class SleepMusicServiceTest {
 
     @Test
     public void playsUrlAndBroadcastsPlayAndPause() {
+        assertNotNull(shadowOf(service.getSystemService(NotificationManager.class)).getNotification(200));
         listen("PLAY");
         listen("PAUSE");
         service.playMusicToUrl(tracks.get(0));

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepMusicIndexFragmentTest {
@@ -101,6 +102,23 @@ public class SleepMusicIndexFragmentTest {
         tap(R.id.play);
         assertFalse(service.isPlaying());
         assertEquals(R.drawable.ic_svg_sleep_play, playIcon());
+    }
+
+    @Test
+    public void ringDragSeeksAndShareSheetNeedsWechat() {
+        tap(R.id.play);
+        View ring = main.findViewById(R.id.cmpb_sleep_music);
+        float right = ring.getWidth(), middle = ring.getHeight() / 2f;
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right / 2, 0, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, right, middle, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, right, middle, 0));
+        idle();
+        // A quarter turn seeks to a quarter of the 600 s track.
+        assertEquals(150000, service.getPlayCurrentDuration());
+
+        tap(R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRlWechat).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
