@@ -1,4 +1,5 @@
-// Stand-in for the chart library's BarChart: a view drawing one plain bar per entry with its x label.
+// Stand-in for the chart library's BarChart: a view drawing one plain bar per entry with its x label
+// and, when the data set's values are on, its value above it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -68,6 +69,7 @@ public class BarChart extends View {
         this.description = description;
     }
 
+    /** Values are drawn only while fewer entries than this are shown. */
     public void setMaxVisibleValueCount(int count) {
         maxVisibleCount = count;
     }
@@ -115,16 +117,22 @@ public class BarChart extends View {
         float labelH = paint.getTextSize() * 1.5f;
         float plotH = getHeight() - labelH;
         boolean labels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() && xAxis.getValueFormatter() != null;
+        boolean values = set.isDrawValuesEnabled() && n < maxVisibleCount;
+        float plotTop = values ? labelH : 0;
         for (int i = 0; i < n; i++) {
             BarEntry e = set.getEntryForIndex(i);
             float cx = (e.getX() - minX + 0.5f) * slot;
             float half = data.getBarWidth() * slot / 2;
-            float top = maxY > 0 ? plotH * (1 - e.getY() / maxY) : plotH;
+            float top = maxY > 0 ? plotTop + (plotH - plotTop) * (1 - e.getY() / maxY) : plotH;
             paint.setColor(set.getColor(i));
             canvas.drawRect(cx - half, top, cx + half, plotH, paint);
+            paint.setColor(0xFF666666);
             if (labels) {
-                paint.setColor(0xFF666666);
                 canvas.drawText(xAxis.getValueFormatter().getAxisLabel(e.getX(), xAxis), cx, getHeight() - labelH / 4, paint);
+            }
+            if (values) {
+                String value = e.getY() == (int) e.getY() ? String.valueOf((int) e.getY()) : String.valueOf(e.getY());
+                canvas.drawText(value, cx, top - labelH / 4, paint);
             }
         }
     }

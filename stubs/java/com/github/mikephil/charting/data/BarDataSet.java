@@ -42,4 +42,9 @@ public class BarDataSet implements IBarDataSet {
     public int getColor(int index) {
         return colors[index % colors.length];
     }
+
+    @Override
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
+    }
 }

@@ -10,4 +10,7 @@ public interface IBarDataSet {
 
     /** Colour of the bar at index, cycling through the set's colours. */
     int getColor(int index);
+
+    /** Whether the chart draws each entry's value above its bar. */
+    boolean isDrawValuesEnabled();
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,18 +28,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest {
     private static final String[] DAYS = {"07-05", "07-06", "07-07", "07-09", "07-11", "07-12"};
 
-    /** Checks the chart's bars (x = index, y as given) and its MM-dd labels. */
-    private static void assertChart(BarChart chart, float... ys) {
+    /** Checks the chart's bars (x = index, y as given), and that it draws its MM-dd labels and values in view. */
+    private static void assertChart(BarChart chart, int... ys) {
         IBarDataSet set = chart.getData().getDataSetByIndex(0);
         assertEquals(ys.length, set.getEntryCount());
+        List<String> drawn = new ArrayList<>();
+        chart.layout(0, 0, 600, 300);
+        chart.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                assertTrue(text, y >= paint.getTextSize());
+                drawn.add(text);
+            }
+        });
         for (int i = 0; i < ys.length; i++) {
             assertEquals(i, set.getEntryForIndex(i).getX(), 0);
             assertEquals(ys[i], set.getEntryForIndex(i).getY(), 0);
             assertEquals(DAYS[i], chart.getXAxis().getValueFormatter().getAxisLabel(i, chart.getXAxis()));
+            assertTrue(drawn.contains(DAYS[i]));
+            assertTrue(drawn.contains(String.valueOf(ys[i])));
         }
     }
 

@@ -2,6 +2,7 @@ package com.gz.tfw.healthysports.tide.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,14 +59,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void videoPlaysItsUrlOrTipsWithoutOne() {
+    public void videoPlaysItsUrlBackClosesOrTipsWithoutOne() {
         VideoBean video = new VideoBean();
         video.setVideoUrl("http://media.example/v1.mp4");
         video.setVideoName("放松视频");
-        JzvdStd player = start(VideoPlayActivity.class, "video", video).findViewById(R.id.jz_video);
+        Activity screen = start(VideoPlayActivity.class, "video", video);
+        JzvdStd player = screen.findViewById(R.id.jz_video);
         assertEquals(video.getVideoUrl(), player.jzDataSource.getCurrentUrl());
         assertEquals("放松视频", player.jzDataSource.title);
         assertEquals(Jzvd.STATE_PREPARING, player.state);
+        player.backButton.performClick();
+        assertTrue(screen.isFinishing());
 
         ShadowToast.reset();
         JzvdStd none = start(VideoPlayActivity.class, null, null).findViewById(R.id.jz_video);

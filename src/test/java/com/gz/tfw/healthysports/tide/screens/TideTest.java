@@ -94,6 +94,10 @@ public class TideTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TIdeMusicActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(201, ((PlayerList) started.getSerializableExtra("params")).getId());
+        RecyclerView tracks = Robolectric.buildActivity(TIdeMusicActivity.class, started).setup().get()
+                .findViewById(R.id.rlv_meditation_music);
+        AppHost.idleUntil(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("檐下雨声", "雨夜呼吸"), names(tracks));
     }
 
     @Test
@@ -138,10 +142,16 @@ public class TideTest {
     }
 
     @Test
-    public void detailPlayerPlaysThenPausesItsTrack() {
+    public void detailPlayerShowsPlayOverAnotherTrackThenPlaysAndPausesItsOwn() {
+        PlayerList other = course(8);
+        other.setAudio_url("http://media.example/m8.mp3");
+        AppHost.media(other.getAudio_url(), 60000);
+        service.playMusicToUrl(other);
         PlayerList track = course(7);
         track.setAudio_url("http://media.example/m7.mp3");
         AppHost.media(track.getAudio_url(), 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isPlaying());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SleepModitationActivity.class).putExtra("params", track);
         View play = Robolectric.buildActivity(SleepModitationActivity.class, intent).setup().get().findViewById(R.id.iv_play);
         assertEquals(R.drawable.ic_svg_moditation_play, icon(play));

@@ -62,12 +62,11 @@ public class SleepModitationActivity extends BaseTitleActivity {
         playIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SleepMusicService service = BaseApplication.mSleepMusicService;
                 // Pauses only while this track plays; otherwise this track starts from its URL.
-                if (service.isPlaying() && service.getPlayrList().getId() == mPlayerList.getId()) {
-                    service.pause();
+                if (playsThisTrack()) {
+                    BaseApplication.mSleepMusicService.pause();
                 } else {
-                    service.playMusicToUrl(mPlayerList);
+                    BaseApplication.mSleepMusicService.playMusicToUrl(mPlayerList);
                 }
             }
         });
@@ -82,11 +81,16 @@ public class SleepModitationActivity extends BaseTitleActivity {
         playState();
     }
 
+    private boolean playsThisTrack() {
+        SleepMusicService service = BaseApplication.mSleepMusicService;
+        return service.isPlaying() && service.getPlayrList().getId() == mPlayerList.getId();
+    }
+
     /**
-     * The pause icon while the service plays, the play icon otherwise.
+     * The pause icon while the service plays this track, the play icon otherwise.
      */
     private void playState() {
-        playIv.setImageResource(BaseApplication.mSleepMusicService.isPlaying() ? R.drawable.ic_svg_moditation_pause : R.drawable.ic_svg_moditation_play);
+        playIv.setImageResource(playsThisTrack() ? R.drawable.ic_svg_moditation_pause : R.drawable.ic_svg_moditation_play);
     }
 
     @Override

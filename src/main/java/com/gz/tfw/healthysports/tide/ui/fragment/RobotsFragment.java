@@ -85,6 +85,10 @@ public class RobotsFragment extends RobotBaseFragment {
                     controlFragment.connectSate();
                 }
             });
+        } else {
+            // A manager kept from an earlier screen reports only devices missing from its scan
+            // list, so that list starts empty like the new device list.
+            mManager.getScanBleDevice().clear();
         }
         devicesFragment = RobotDevicesFragment.newInstance("", "");
         controlFragment = RobotControlFragment.newInstance("", "");

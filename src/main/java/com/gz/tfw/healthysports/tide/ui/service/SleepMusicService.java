@@ -94,8 +94,8 @@ public class SleepMusicService extends Service{
                 mIntent.setAction("com.gz.tfw.healthysports.ACTION.DURECTION.TIME");
                 mIntent.putExtra("time", playTime);
                 sendBroadcast(mIntent);
-                // At zero the self-repost is removed and playback paused. A later playMusicToUrl
-                // or setPlayTimer reposts it, but playTime is not reset there.
+                // At zero the self-repost is removed and playback paused. Only setPlayTimer starts
+                // the countdown again; until then a new track plays on.
                 if (playTime <= 0) {
                     timerHandler.removeCallbacks(mRunnable);
                     pause();
@@ -287,7 +287,8 @@ public class SleepMusicService extends Service{
         sendBroadcast(mIntent);
         if (mRunnable != null)
             timerHandler.removeCallbacks(mRunnable);
-        timerHandler.postDelayed(mRunnable, 1000);
+        if (playTime > 0)
+            timerHandler.postDelayed(mRunnable, 1000);
         this.mPlayerList = playerList;
         // prev/next step from this value as an index into mPlayerMusicLists, so it has to match
         // the item's position there.

@@ -141,7 +141,7 @@ public class SleepMusicServiceTest {
     }
 
     @Test
-    public void sleepTimerCountsOnlyPlayingTimeAndPausesAtZero() {
+    public void sleepTimerCountsOnlyPlayingTimePausesAtZeroThenNextTrackPlaysOn() {
         service.playMusicToUrl(track(9, 600000));
         idle();
         service.setPlayTimer(1);
@@ -153,5 +153,10 @@ public class SleepMusicServiceTest {
         assertTrue(service.isPlaying());
         seconds(1);
         assertFalse(service.isPlaying());
+
+        service.playMusicToUrl(track(8, 600000));
+        idle();
+        seconds(5);
+        assertTrue(service.isPlaying());
     }
 }

@@ -330,6 +330,7 @@ public class RobotDevicesFragment extends RobotBaseFragment {
                 // list.
                 if (mManager!=null&&!checkState){//切换到扫描我们设备时，删除之前扫到的设备
                     bleDevices.clear();
+                    notifyBleDevices();
                     Log.i(TAG," mManager.getScanBleDevice()="+ mManager.getScanBleDevice().size());
                     mManager.getScanBleDevice().clear();
                     Log.i(TAG," mManager.getScanBleDevice()="+ mManager.getScanBleDevice().size());

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import java.util.Set;
 public class RobotTest {
     private static final String KNOWN = "00:11:22:33:44:55", OTHER = "00:AA:BB:CC:DD:EE";
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -48,7 +50,12 @@ public class RobotTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(set);
         AppHost.startBackend();
         AppHost.registerService();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openRobotTab();
+    }
+
+    private void openRobotTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.rb_main_robot).performClick();
         idle();
     }
@@ -57,9 +64,17 @@ public class RobotTest {
     public void scanListsAllThenOnlyKnownDevices() {
         assertEquals("[潮汐机器人1, dev-" + OTHER + "]", names());
         activity.findViewById(R.id.sb_gear_switch).performClick();
+        assertEquals(0, laidOut(R.id.rlv_robot_device).getChildCount());
         activity.findViewById(R.id.tv_rescan).performClick();
         idle();
         assertEquals("[潮汐机器人1]", names());
+    }
+
+    @Test
+    public void reopenedAppListsTheDevicesAgain() {
+        controller.pause().stop().destroy();
+        openRobotTab();
+        assertEquals("[潮汐机器人1, dev-" + OTHER + "]", names());
     }
 
     @Test
@@ -96,12 +111,16 @@ public class RobotTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View row(int listId, int position) {
+    private RecyclerView laidOut(int listId) {
         RecyclerView rv = activity.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return rv;
+    }
+
+    private View row(int listId, int position) {
+        return laidOut(listId).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String names() {
