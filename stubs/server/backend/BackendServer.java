@@ -77,7 +77,6 @@ public class BackendServer {
                 if (user == null) {
                     user = JSON.parseObject(q.get("info"));
                     user.put("id", 1000 + data.getJSONArray("users").size());
-                    user.put("create_time", String.format("%tF %<tT", System.currentTimeMillis()));
                     data.getJSONArray("users").add(user);
                 }
                 String token = UUID.randomUUID().toString();
@@ -94,9 +93,7 @@ public class BackendServer {
                     body.put("msg", "invalid token");
                     break;
                 }
-                JSONObject p = pick(user, "id", "nickname", "sex", "mobile", "city", "create_time");
-                p.put("avatar", user.get("headimgurl"));
-                body.put("data", p);
+                body.put("data", pick(user, "id", "nickname", "sex", "mobile", "city"));
                 break;
             }
             case "/sleep/banner_list":

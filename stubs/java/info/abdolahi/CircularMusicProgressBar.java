@@ -30,10 +30,6 @@ public class CircularMusicProgressBar extends View {
         }
     };
 
-    public CircularMusicProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularMusicProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -15,22 +15,17 @@ import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
-    public enum DividerType { FILL, WRAP }
+    public enum DividerType { FILL }
 
     private static final int VISIBLE_ROWS = 7;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private ArrayWheelAdapter<?> adapter;
     private OnItemSelectedListener listener;
-    private DividerType dividerType = DividerType.FILL;
     private float lineSpacing = 2f;
     private int selected;
     private float downY;
     private float offset;
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,9 +46,8 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** FILL, the only type: the dividers span the whole width. */
     public void setDividerType(DividerType type) {
-        dividerType = type;
-        invalidate();
     }
 
     public void setAdapter(ArrayWheelAdapter<?> adapter) {
@@ -92,10 +86,8 @@ public class WheelView extends View {
             canvas.drawText(String.valueOf(adapter.getItem(i)), x, y + textOffset, paint);
         }
         paint.setColor(0xFFD5D5D5);
-        float half = dividerType == DividerType.FILL || count == 0 ? x
-                : paint.measureText(String.valueOf(adapter.getItem(selected))) / 2 + row / 2;
-        canvas.drawLine(x - half, centerY - row / 2, x + half, centerY - row / 2, paint);
-        canvas.drawLine(x - half, centerY + row / 2, x + half, centerY + row / 2, paint);
+        canvas.drawLine(0, centerY - row / 2, getWidth(), centerY - row / 2, paint);
+        canvas.drawLine(0, centerY + row / 2, getWidth(), centerY + row / 2, paint);
     }
 
     /** A drag moves the selection by the rows it covers; a tap selects the row under it. */

@@ -10,7 +10,6 @@ import org.litepal.LitePal;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class DataSupport {
@@ -38,11 +37,10 @@ public abstract class DataSupport {
         return db.insert(table(db, getClass(), fields), null, values) != -1;
     }
 
-    /** Deletes the rows of type's table (those matching conditions[0] with arguments conditions[1..] when given). */
-    public static int deleteAll(Class<?> type, String... conditions) {
+    /** Deletes every row of type's table. */
+    public static int deleteAll(Class<?> type) {
         SQLiteDatabase db = LitePal.getDatabase();
-        return db.delete(table(db, type, fields(type)), conditions.length > 0 ? conditions[0] : null,
-                conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null);
+        return db.delete(table(db, type, fields(type)), null, null);
     }
 
     /** The first saved row of type's table as an object, or null when the table is empty. */

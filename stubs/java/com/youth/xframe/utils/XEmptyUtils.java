@@ -1,26 +1,10 @@
 // Stand-in for XFrame's XEmptyUtils: emptiness test for any object.
 package com.youth.xframe.utils;
 
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
-
 public class XEmptyUtils {
 
-    /** True for null and for an empty CharSequence, Collection, Map or array. */
+    /** True for null and for an empty CharSequence. */
     public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
-        if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0;
-        }
-        if (obj instanceof Collection) {
-            return ((Collection<?>) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+        return obj == null || obj instanceof CharSequence && ((CharSequence) obj).length() == 0;
     }
 }

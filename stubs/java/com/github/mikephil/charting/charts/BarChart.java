@@ -22,17 +22,8 @@ public class BarChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Description description = new Description();
     private BarData data;
     private int maxVisibleCount = 100;
-    private boolean pinchZoom;
-    private boolean drawBarShadow;
-    private boolean drawGridBackground;
-    private boolean fitBars;
-
-    public BarChart(Context context) {
-        this(context, null);
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,8 +56,8 @@ public class BarChart extends View {
         return legend;
     }
 
+    /** The caption is not drawn. */
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     /** Values are drawn only while fewer entries than this are shown. */
@@ -74,20 +65,20 @@ public class BarChart extends View {
         maxVisibleCount = count;
     }
 
+    /** No zoom: all bars are always shown. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
+    /** No shadows are drawn. */
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
+    /** No grid background is drawn. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
+    /** The bars always fit the width. */
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 
     /** No animation: the bars are drawn at full height. */

@@ -1,4 +1,5 @@
-// Stand-in for the chart library's AxisBase: stores the axis settings the app makes.
+// Stand-in for the chart library's AxisBase: the axis settings the chart draws with. Bars start at 0,
+// with one label per entry and no grid lines.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -6,10 +7,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class AxisBase {
     protected boolean enabled = true;
     protected boolean drawLabels = true;
-    protected boolean drawGridLines = true;
-    protected float granularity = 1f;
-    protected float axisMinimum;
-    protected int labelCount = 6;
     protected ValueFormatter valueFormatter;
 
     public void setEnabled(boolean enabled) {
@@ -29,19 +26,15 @@ public class AxisBase {
     }
 
     public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setAxisMinimum(float axisMinimum) {
-        this.axisMinimum = axisMinimum;
     }
 
     public void setLabelCount(int labelCount) {
-        this.labelCount = labelCount;
     }
 
     public void setValueFormatter(ValueFormatter valueFormatter) {

@@ -7,13 +7,12 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private List<BarEntry> values;
-    private final String label;
     private int[] colors = {0xFF8CEAFF};
     private boolean drawValues = true;
 
+    /** The label names the set in a legend, which is not drawn. */
     public BarDataSet(List<BarEntry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void setValues(List<BarEntry> values) {

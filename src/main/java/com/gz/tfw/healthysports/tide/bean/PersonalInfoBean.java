@@ -9,11 +9,9 @@ public class PersonalInfoBean extends DataSupport {
 
     private int id;
     private String nickname;
-    private String avatar;
     private int sex;
     private String mobile;
     private String city;
-    private String create_time;
 
     public int getId() {
         return id;
@@ -29,14 +27,6 @@ public class PersonalInfoBean extends DataSupport {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public int getSex() {
@@ -61,13 +51,5 @@ public class PersonalInfoBean extends DataSupport {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 }

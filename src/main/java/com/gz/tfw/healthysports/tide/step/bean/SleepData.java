@@ -9,10 +9,6 @@ public class SleepData {
     private int sleepTime;
     private long create_time;
 
-    public String getToday() {
-        return today;
-    }
-
     public void setToday(String today) {
         this.today = today;
     }

@@ -9,10 +9,6 @@ public class WeightData {
     private int weight;
     private long create_time;
 
-    public String getToday() {
-        return today;
-    }
-
     public void setToday(String today) {
         this.today = today;
     }

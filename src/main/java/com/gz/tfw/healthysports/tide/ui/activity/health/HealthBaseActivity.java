@@ -12,7 +12,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -36,8 +35,6 @@ public abstract class HealthBaseActivity extends BaseActivity {
     @BindView(R.id.tv_health_title)
     protected TextView healthTitleTv;
 
-    protected XAxis xAxis;
-    protected YAxis yAxis;
     /**
      * One label per bar; chartData() fills both lists by index.
      */
@@ -61,7 +58,7 @@ public abstract class HealthBaseActivity extends BaseActivity {
         chart.getAxisRight().setEnabled(false);
         chart.getLegend().setEnabled(false);
 
-        xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         // Labels only at whole x values, so each maps to one entry of xLables.
         xAxis.setGranularity(1F);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -73,8 +70,7 @@ public abstract class HealthBaseActivity extends BaseActivity {
             }
         });
 
-        yAxis = chart.getAxisLeft();
-        yAxis.setAxisMinimum(0f);
+        chart.getAxisLeft().setAxisMinimum(0f);
     }
 
     /**
