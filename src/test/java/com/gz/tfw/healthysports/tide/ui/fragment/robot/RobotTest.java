@@ -62,19 +62,19 @@ public class RobotTest {
 
     @Test
     public void scanListsAllThenOnlyKnownDevices() {
-        assertEquals("[潮汐机器人1, dev-" + OTHER + "]", names());
+        assertEquals("[助眠机器人1, dev-" + OTHER + "]", names());
         activity.findViewById(R.id.sb_gear_switch).performClick();
         assertEquals(0, laidOut(R.id.rlv_robot_device).getChildCount());
         activity.findViewById(R.id.tv_rescan).performClick();
         idle();
-        assertEquals("[潮汐机器人1]", names());
+        assertEquals("[助眠机器人1]", names());
     }
 
     @Test
     public void reopenedAppListsTheDevicesAgain() {
         controller.pause().stop().destroy();
         openRobotTab();
-        assertEquals("[潮汐机器人1, dev-" + OTHER + "]", names());
+        assertEquals("[助眠机器人1, dev-" + OTHER + "]", names());
     }
 
     @Test
