@@ -68,10 +68,13 @@ public class BackendServer {
         int status = 200;
         JSONObject body = new JSONObject();
         switch (ex.getRequestURI().getPath()) {
-            case "/tide/audio_list":
+            case "/tide/audio_list": {
+                JSONObject course = find("courses", "id", q.get("cid"));
                 body.put("code", 0);
-                body.put("data", obj("data", page(tracks(find("courses", "id", q.get("cid"))), q)));
+                // An unknown course has no track list.
+                body.put("data", course == null ? new JSONObject() : obj("data", page(tracks(course), q)));
                 break;
+            }
             case "/sso/unite_login": {
                 JSONObject user = find("users", "openid", q.get("open_id"));
                 if (user == null) {

@@ -60,6 +60,10 @@ public class WheelView extends View {
         this.listener = listener;
     }
 
+    public int getCurrentItem() {
+        return selected;
+    }
+
     private float rowHeight() {
         return paint.getTextSize() * lineSpacing;
     }

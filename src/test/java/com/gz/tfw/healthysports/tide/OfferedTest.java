@@ -2,6 +2,7 @@ package com.gz.tfw.healthysports.tide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,8 @@ public class OfferedTest {
         PlayerBean bean = JSON.parseObject("{data:[{name:'A',list:[{id:1,name:'a1'},{id:2,name:'a2'}]},"
                 + "{name:'B',list:[{id:3,name:'b1',audio_url:'http://m/b1.mp3'},"
                 + "{id:4,name:'b2',audio_url:'http://m/b2.mp3'}]}]}", PlayerBean.class);
-        new ActionSheetSleepDialog(activity).builder().setMusicData(bean).show();
+        ActionSheetSleepDialog d = new ActionSheetSleepDialog(activity).builder().setMusicData(bean);
+        d.show();
         RecyclerView music = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_music);
         RecyclerView tabs = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_title);
         assertEquals("a2", text(music, 1, R.id.tv_music));
@@ -99,6 +101,13 @@ public class OfferedTest {
         AppHost.idleUntil(() -> service.isPlaying() && service.getPlayrList() == b2);
         service.playNext();
         assertEquals("b1", service.getPlayrList().getName());
+
+        // New data with fewer tabs starts again at its first tab.
+        PlayerBean one = JSON.parseObject("{data:[{name:'C',list:[{id:5,name:'c1'}]}]}", PlayerBean.class);
+        d.setMusicData(one);
+        assertTrue(one.getData().get(0).isSelect());
+        row(tabs, 0).performClick();
+        assertEquals("c1", text(music, 0, R.id.tv_music));
     }
 
     @Test
@@ -123,6 +132,12 @@ public class OfferedTest {
         Field page = ActionSheetSleepDialog.class.getDeclaredField("mPage");
         page.setAccessible(true);
         assertEquals(2, page.get(d));
+    }
+
+    @Test
+    public void addressDialogIsNotReusedForAnotherActivity() {
+        XAddressDialog first = XAddressDialog.with(activity);
+        assertNotSame(first, XAddressDialog.with(Robolectric.buildActivity(Activity.class).setup().get()));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.tfw.healthysports.tide.AppHost;
@@ -20,6 +22,7 @@ import com.gz.tfw.healthysports.tide.app.BaseApplication;
 import com.gz.tfw.healthysports.tide.player.PlayerList;
 import com.gz.tfw.healthysports.tide.ui.activity.SleepModitationActivity;
 import com.gz.tfw.healthysports.tide.ui.activity.TIdeMusicActivity;
+import com.gz.tfw.healthysports.tide.ui.fragment.TideSleepFragment;
 import com.gz.tfw.healthysports.tide.ui.service.SleepMusicService;
 import com.youth.xframe.adapter.XRecyclerViewAdapter;
 
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TideTest {
@@ -98,6 +103,33 @@ public class TideTest {
                 .findViewById(R.id.rlv_meditation_music);
         AppHost.idleUntil(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
         assertEquals(List.of("檐下雨声", "雨夜呼吸"), names(tracks));
+    }
+
+    @Test
+    public void tideTabFillsItsListsAgainWhenItsViewIsRecreated() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_tide).performClick();
+        // Each view asks for the categories behind a loading dialog; its answer is awaited.
+        BooleanSupplier answered = () -> !ShadowDialog.getLatestDialog().isShowing();
+        AppHost.idleUntil(answered);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tide = fm.getFragments().stream().filter(f -> f instanceof TideSleepFragment).findFirst().get();
+        fm.beginTransaction().detach(tide).commitNow();
+        fm.beginTransaction().attach(tide).commitNow();
+        AppHost.idleUntil(answered);
+        assertEquals(List.of("海浪", "雨声", "森林"), names(main.findViewById(R.id.rlv_tide_title)));
+        assertEquals(List.of("海边冥想", "潮声入眠"), names(main.findViewById(R.id.rlv_tide_music)));
+    }
+
+    @Test
+    public void courseWithoutTrackListShowsEmptyAndIgnoresPlayerBroadcasts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TIdeMusicActivity.class).putExtra("params", course(999));
+        TIdeMusicActivity activity = Robolectric.buildActivity(TIdeMusicActivity.class, intent).setup().get();
+        AppHost.idleUntil(() -> "没有數據！".equals(ShadowToast.getTextOfLatestToast()));
+        activity.sendBroadcast(new Intent("com.gz.tfw.healthysports.ACTION.NAME").putExtra("id", 1));
+        activity.sendBroadcast(new Intent("com.gz.tfw.healthysports.ACTION.DURECTION").putExtra("time", 1000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -64,6 +64,9 @@ public class TIdeMusicActivity extends BaseTitleActivity{
     BroadcastReceiver registerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Before the course list has loaded there are no rows to update.
+            if (musicAdapter == null)
+                return;
             switch (intent.getAction()) {
                 // Every row is reset to unselected with zero progress. Then only the row whose id
                 // matches is selected and becomes currentPos. If no row matches, currentPos keeps
@@ -152,7 +155,7 @@ public class TIdeMusicActivity extends BaseTitleActivity{
         if (st == null) {
             return;
         }
-        if (st.getData() != null && st.getData()!=null) {
+        if (st.getData() != null && st.getData().getData()!=null) {
             // A freshly loaded list always starts with the first row as the target for progress
             // updates.
             currentPos=0;

@@ -187,7 +187,8 @@ public class WechatLoginActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-
+        // The shared sign-in helper outlives this screen and must not call back into it.
+        WXShareOrLogin.getInstance(this).setOnWechatUserListener(null);
         super.onDestroy();
     }
 }

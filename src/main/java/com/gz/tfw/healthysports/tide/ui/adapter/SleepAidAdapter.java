@@ -37,13 +37,15 @@ public class SleepAidAdapter  extends XRecyclerViewAdapter<PlayerList> {
         data.setPlayId(position);
         xHolder.setText(R.id.tv_sleep_aid,data.getName());
         ImageView ivSleepAid = xHolder.getView(R.id.iv_sleep_aid);
-        // Glide is called only for a non-null, non-empty URL. Otherwise the image view keeps the
-        // drawable it already holds.
+        // Glide loads only a non-null, non-empty URL. Otherwise a reused row's earlier icon and
+        // pending load are cleared.
         if(data.getIcon_url() != null && !data.getIcon_url().isEmpty()){
             Glide.with(mContext)
                     .load(data.getIcon_url())
                     .placeholder(R.drawable.svg_plate_cf)
                     .into(ivSleepAid);
+        } else {
+            Glide.with(mContext).clear(ivSleepAid);
         }
         // Pause icon while the item is selected, play icon otherwise.
         xHolder.setImageResource(R.id.iv_sleep_music,data.isSelect() ? R.drawable.ic_svg_sleep_pause : R.drawable.ic_svg_sleep_play);

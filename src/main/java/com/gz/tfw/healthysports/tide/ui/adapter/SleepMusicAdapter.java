@@ -43,6 +43,8 @@ public class SleepMusicAdapter extends XRecyclerViewAdapter<PlayerList> {
                     .load(data.getIcon_url())
                     .placeholder(R.drawable.ic_shape_unselect)
                     .into(ivSleepAid);
+        } else {
+            Glide.with(mContext).clear(ivSleepAid);
         }
     }
 

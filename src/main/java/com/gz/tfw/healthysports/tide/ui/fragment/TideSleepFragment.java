@@ -247,6 +247,14 @@ public class TideSleepFragment extends BaseFragment{
         super.onStop();
     }
 
+    /** A new view gets new adapters from initData. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTitleAdapter = null;
+        mMusicAdapter = null;
+    }
+
 
 
     @Override

@@ -379,8 +379,10 @@ public class SleepMusicService extends Service{
 
     public void play(){
         if (mMediaPlayer != null){
+            // A stopped player cannot start again without preparing, so a playing track restarts
+            // from its beginning instead.
             if (mMediaPlayer.isPlaying()){
-                mMediaPlayer.stop();
+                mMediaPlayer.seekTo(0);
             }
             mMediaPlayer.start();
             isPlay = true;
@@ -402,7 +404,7 @@ public class SleepMusicService extends Service{
     public void replay() {
         if (mMediaPlayer != null){
             if (mMediaPlayer.isPlaying()){
-                mMediaPlayer.stop();
+                mMediaPlayer.seekTo(0);
             }
             mMediaPlayer.start();
             //通知监听者重新播放事件
@@ -485,10 +487,10 @@ public class SleepMusicService extends Service{
 
     @Override
     public void onDestroy() {
-        // The player is released and nulled first. The timer task and the countdown check for
-        // null, so a late tick does nothing.
-        releasePlayer();
+        // The progress timer is stopped before the player is released and nulled, so its thread
+        // does not reach a released player.
         stopPlayTimer();
+        releasePlayer();
         if (mRemoteViews != null)
             notificationManager.cancel(200);
 

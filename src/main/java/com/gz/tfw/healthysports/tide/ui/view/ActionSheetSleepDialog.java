@@ -124,9 +124,8 @@ public class ActionSheetSleepDialog {
 
 
     /**
-     * data.getData() must hold at least one tab, because get(0) throws on an empty list. The first
-     * call selects tab 0. Later calls swap the tab items but keep tabPostion, and every call shows
-     * tab 0's tracks.
+     * data.getData() must hold at least one tab, because get(0) throws on an empty list. Every
+     * call selects tab 0 and shows its tracks.
      */
     public ActionSheetSleepDialog setMusicData(PlayerBean data) {
 
@@ -152,6 +151,8 @@ public class ActionSheetSleepDialog {
             });
 
         } else {
+            tabPostion = 0;
+            mPlayerData.get(0).setSelect(true);
             titleAdapter.removeAll();
             titleAdapter.addAll(data.getData());
         }
@@ -179,7 +180,13 @@ public class ActionSheetSleepDialog {
 
 
                         final PlayerList sleepMusicBean = sleepMusicAdapter.getItem(position);
-                        sleepMusicAdapter.getItem(position).setSelect(true);
+                        // A tap on the selected track pauses it; any other tap selects only that
+                        // track.
+                        boolean wasSelect = sleepMusicBean.isSelect();
+                        for (PlayerList item : sleepMusicAdapter.getDataLists()) {
+                            item.setSelect(false);
+                        }
+                        sleepMusicAdapter.getItem(position).setSelect(!wasSelect);
                         sleepMusicAdapter.notifyDataSetChanged();
                         if(sleepMusicBean.isSelect()){
                             // The service calls run off the UI thread. The tab's whole list is
@@ -331,7 +338,6 @@ public class ActionSheetSleepDialog {
                     ());
             sleepMusicRlv.setAdapter(musicAdapter);
             if(BaseApplication.mSleepMusicService != null){
-                // Only the first page's items are handed to the player service.
                 BaseApplication.mSleepMusicService.setPlayrList(sleepStoryData.getData());
             }
             musicAdapter.setOnItemClickListener(new XRecyclerViewAdapter.OnItemClickListener() {
@@ -340,6 +346,8 @@ public class ActionSheetSleepDialog {
                     PlayerList item = musicAdapter.getItem(position);
                     item.setSelect(true);
                     musicAdapter.notifyDataSetChanged();
+                    // The service plays through the category and pages shown now.
+                    BaseApplication.mSleepMusicService.setPlayrList(musicAdapter.getDataLists());
                     BaseApplication.mSleepMusicService.playMusicToUrl(item);
                     // Picking a story starts it and closes the sheet.
                     dialog.dismiss();

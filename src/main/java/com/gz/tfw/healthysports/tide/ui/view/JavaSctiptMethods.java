@@ -75,7 +75,7 @@ public class JavaSctiptMethods {
      * @param params     参数
      */
     private void invokeJavaScript(final String invokeName, final String params) {
-        showToast("回调js方法：" + invokeName + ", 参数：" + params);
+        showToast("{\"msg\":" + JSONObject.quote("回调js方法：" + invokeName + ", 参数：" + params) + "}");
         // Without a callback name, nothing is sent back to the page.
         if (TextUtils.isEmpty(invokeName)) {
             return;

@@ -31,8 +31,8 @@ import java.util.Map;
 public class XAddressDialog extends Dialog implements View.OnClickListener {
     /**
      * Shared instance handed out by with(). dismiss() clears it, so the next with() starts a new
-     * pick with empty text and zeroed ids. While the instance exists, with() ignores the Activity
-     * passed in.
+     * pick with empty text and zeroed ids. with() reuses the instance only for the Activity it
+     * was made for.
      */
     private static XAddressDialog dialog;
 
@@ -150,7 +150,7 @@ public class XAddressDialog extends Dialog implements View.OnClickListener {
     }
 
     public static XAddressDialog with(Activity context) {
-        if (dialog == null) {
+        if (dialog == null || dialog.mContext != context) {
             dialog = new XAddressDialog(context);
         }
         return dialog;

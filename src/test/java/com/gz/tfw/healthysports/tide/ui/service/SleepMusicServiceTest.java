@@ -103,6 +103,22 @@ public class SleepMusicServiceTest {
     }
 
     @Test
+    public void playAndReplayWhilePlayingRestartTheTrack() {
+        service.playMusicToUrl(tracks.get(0));
+        idle();
+        seconds(4);
+        service.play();
+        idle();
+        assertTrue(service.isPlaying());
+        assertTrue(service.getPlayCurrentDuration() < 1000);
+        seconds(4);
+        service.replay();
+        idle();
+        assertTrue(service.isPlaying());
+        assertTrue(service.getPlayCurrentDuration() < 1000);
+    }
+
+    @Test
     public void prevNextWrapAtBothEndsAndNeedAList() {
         service.playNext();
         service.playPrev();

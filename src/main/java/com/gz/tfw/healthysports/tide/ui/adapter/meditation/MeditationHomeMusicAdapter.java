@@ -50,7 +50,7 @@ public class MeditationHomeMusicAdapter extends XRecyclerViewAdapter<PlayerList>
 
 
         ImageView ivSleepAid = xHolder.getView(R.id.iv_sleep_aid);
-        // Empty or null URLs skip Glide entirely. The rounded corners come from
+        // Empty or null URLs only clear a reused row's earlier icon. The rounded corners come from
         // GlideRoundTransform.
         if(data.getIcon_url() != null && !data.getIcon_url().isEmpty()){
             Glide.with(mContext)
@@ -59,6 +59,8 @@ public class MeditationHomeMusicAdapter extends XRecyclerViewAdapter<PlayerList>
                     .centerCrop()
                     .transform(new GlideRoundTransform(mContext))
                     .into(ivSleepAid);
+        } else {
+            Glide.with(mContext).clear(ivSleepAid);
         }
     }
 }

@@ -96,12 +96,12 @@ public class RobotControlFragment extends RobotBaseFragment {
         }
 
         actionRlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        // The adapter is built once, but the click listener is set again on each call and replaces
-        // the previous one.
+        // The adapter is built once and set on each new view. The click listener is set again on
+        // each call and replaces the previous one.
         if (actionApapter == null) {
             actionApapter = new RobotActionAdapter(actionRlv, actionBeans);
-            actionRlv.setAdapter(actionApapter);
         }
+        actionRlv.setAdapter(actionApapter);
         actionApapter.setOnItemClickListener(new XRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {

@@ -218,8 +218,8 @@ public class SleepMonitorFragment extends BaseFragment {
         // Granularity 1 keeps labels on integer x values, so the formatter's (int) cast maps each
         // label to exactly one entry.
         xAxis.setGranularity(1F);
-        // 设置最小值
-        xAxis.setAxisMinimum(0);
+        // 设置最小值: half a bar width before the first bar at x 0, as setFitBars pads the end
+        xAxis.setAxisMinimum(-0.25f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setLabelCount(7);

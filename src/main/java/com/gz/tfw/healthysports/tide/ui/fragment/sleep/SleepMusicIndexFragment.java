@@ -47,9 +47,11 @@ import info.abdolahi.CircularMusicProgressBar;
 import info.abdolahi.OnCircularSeekBarChangeListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.shaohui.bottomdialog.BottomDialog;
@@ -78,7 +80,8 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
     private boolean isPressDownMusic = false;
     private boolean isUseMusicProgress = false;
     private int currnetPlayProgress = 0;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    // A fixed "." separator, so Float.parseFloat reads what it formats under any locale.
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,10 +162,10 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
                         playOrPauseIb.setImageResource(R.drawable.ic_svg_sleep_pause);
                     }
                     //count percent
-                    int playDuration = (int) (Float.parseFloat(decimalFormat.format((double) time / (double) playAllDuration)) * 100);
+                    int playDuration = playAllDuration > 0 ? (int) (Float.parseFloat(decimalFormat.format((double) time / (double) playAllDuration)) * 100) : 0;
                     // The percent above is the played fraction rounded to two decimals and scaled
                     // to 0..100, e.g. time 45000 of 180000 gives "0.25", so 25. A fraction of
-                    // 0.256 is rounded to "0.26" first.
+                    // 0.256 is rounded to "0.26" first. With no length known yet it is 0.
                     Log.i("BaseFragment", "playDuration=" + playDuration);
                     // While a finger is on the ring, progress broadcasts must not move it, or the
                     // drag position would jump back to the playing position.
@@ -418,7 +421,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
 
         // A category list that was already fetched is reused, so later clicks open the sheet
         // without a request.
-        if (null != mMeditationMusicBean && null != mMeditationMusicBean.getData()) {
+        if (null != mMeditationMusicBean && null != mMeditationMusicBean.getData() && mMeditationMusicBean.getData().size() > 0) {
             actionSheetSleepDialog.showTitle(mMeditationMusicBean);
             actionSheetSleepDialog.show();
             return;
@@ -437,7 +440,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
             public void onSuccess(MeditationMusicBean bean) {
                 XLoadingDialog.with(getActivity()).dismiss();
                 // The response is kept before it is checked, so the next click takes the cached
-                // branch once its data list is non-null.
+                // branch once its data list is non-empty.
                 mMeditationMusicBean = bean;
                 Log.e("BaseFragment", "onSuccess=" + bean);
                 if (null != bean && null != bean.getData() && bean.getData().size() > 0) {
@@ -516,8 +519,8 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // OK only closes the dialog, because the selection was already applied while
-                // scrolling.
+                // OK applies the entry shown, which may be the first one, never scrolled to.
+                listener.onItemSelected(wheelView.getCurrentItem());
                 dialog.dismiss();
             }
         });

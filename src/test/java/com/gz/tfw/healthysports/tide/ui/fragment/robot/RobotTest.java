@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.tfw.healthysports.tide.AppHost;
 import com.gz.tfw.healthysports.tide.MainActivity;
 import com.gz.tfw.healthysports.tide.R;
+import com.gz.tfw.healthysports.tide.ui.fragment.RobotsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +108,17 @@ public class RobotTest {
             assertEquals(1, RobotBaseFragment.mManager.getSendData(address).size());
             assertArrayEquals(new byte[]{(byte) 0xA5, 0x5A, 1, 3}, RobotBaseFragment.mManager.getSendData(address).get(0));
         }
+    }
+
+    @Test
+    public void actionGridShowsAgainWhenItsViewIsRecreated() {
+        FragmentManager fm = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RobotsFragment).findFirst().get().getChildFragmentManager();
+        Fragment control = fm.findFragmentById(R.id.fl_robot_control);
+        fm.beginTransaction().detach(control).commitNow();
+        fm.beginTransaction().attach(control).commitNow();
+        row(R.id.rlv_action, 2).performClick();
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle() {

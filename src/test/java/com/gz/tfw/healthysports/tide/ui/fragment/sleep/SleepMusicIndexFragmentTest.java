@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.gz.tfw.healthysports.tide.AppHost;
 import com.gz.tfw.healthysports.tide.MainActivity;
 import com.gz.tfw.healthysports.tide.R;
 import com.gz.tfw.healthysports.tide.app.BaseApplication;
+import com.gz.tfw.healthysports.tide.player.PlayerList;
 import com.gz.tfw.healthysports.tide.ui.service.SleepMusicService;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepMusicIndexFragmentTest {
@@ -102,6 +106,35 @@ public class SleepMusicIndexFragmentTest {
         tap(R.id.play);
         assertFalse(service.isPlaying());
         assertEquals(R.drawable.ic_svg_sleep_play, playIcon());
+    }
+
+    @Test
+    public void progressShowsBeforeTheLengthIsKnownAndUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        // A track whose length is not known reports 0.
+        PlayerList track = new PlayerList();
+        track.setAudio_url("http://media.example/unknown.mp3");
+        AppHost.media(track.getAudio_url(), 0);
+        assertEquals("00:01", progress(track, 1000));
+        track.setAudio_url("http://media.example/t5.mp3");
+        assertEquals("02:30", progress(track, 150000));
+    }
+
+    /** Plays the track, sends one progress tick in place of the service's timer and returns the time shown. */
+    private String progress(PlayerList track, int time) {
+        service.playMusicToUrl(track);
+        idle();
+        service.stopPlayTimer();
+        idle();
+        main.sendBroadcast(new Intent("com.gz.tfw.healthysports.ACTION.DURECTION").putExtra("time", time));
+        idle();
+        return main.<TextView>findViewById(R.id.tv_current_duration).getText().toString();
     }
 
     @Test
