@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.tfw.healthysports.tide.ui.service.SleepMusicService;
 
@@ -51,6 +54,21 @@ public final class AppHost {
     /** Lets the media player open this URL: a track of the given length, prepared at once. */
     public static void media(String url, int durationMs) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** Lays the list out at a phone's size. */
+    public static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Runs the main looper, scrolls to row i, lays the list out and returns the row. */
+    public static View row(RecyclerView rv, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollToPosition(i);
+        return laidOut(rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.gz.tfw.healthysports.tide.AppHost.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -57,16 +56,6 @@ public class OfferedTest {
         f.setAccessible(true);
         f.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Lays the list out (scrolled to row i) and returns row i. */
-    static View row(RecyclerView rv, int i) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static String text(RecyclerView rv, int i, int id) {

@@ -70,7 +70,7 @@ public class HealthTest {
         assertChart(main.findViewById(R.id.bc_chats_bar), 7, 6, 8, 7, 6, 8);
         RecyclerView records = main.findViewById(R.id.rlv_sleep_record);
         assertEquals(4, records.getAdapter().getItemCount());
-        TextView data = TideTest.row(records, 3).findViewById(R.id.tv_sleep_data);
+        TextView data = AppHost.row(records, 3).findViewById(R.id.tv_sleep_data);
         assertEquals("5次", data.getText().toString());
     }
 
@@ -80,14 +80,14 @@ public class HealthTest {
         assertChart(weight.findViewById(R.id.bc_chats_bar), 140, 141, 141, 140, 139, 139);
         RecyclerView guides = weight.findViewById(R.id.rlv_sleep_guide);
         for (int i = 0; i < 3; i++) {
-            TideTest.row(guides, i).performClick();
+            AppHost.row(guides, i).performClick();
             Intent started = shadowOf(weight).getNextStartedActivity();
             assertEquals(EssayInfosActivity.class.getName(), started.getComponent().getClassName());
             String key = "WEIGHT_0" + i;
             assertEquals(key, started.getStringExtra("params"));
 
             EssayInfosActivity essay = essay(key);
-            TextView guide = TideTest.row(guides, i).findViewById(R.id.tv_guide_name);
+            TextView guide = AppHost.row(guides, i).findViewById(R.id.tv_guide_name);
             assertEquals(guide.getText().toString(), ((TextView) essay.findViewById(R.id.tv_title_bar)).getText().toString());
             assertFalse(((TextView) essay.findViewById(R.id.tv_content)).getText().toString().trim().isEmpty());
         }

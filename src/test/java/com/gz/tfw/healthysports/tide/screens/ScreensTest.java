@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gz.tfw.healthysports.tide.AppHost;
 import com.gz.tfw.healthysports.tide.R;
 import com.gz.tfw.healthysports.tide.player.VideoBean;
 import com.gz.tfw.healthysports.tide.ui.activity.UserAgreementActivity;
@@ -97,11 +98,11 @@ public class ScreensTest {
         RecyclerView rows = score.findViewById(R.id.rlv_person_score);
         assertEquals(11, rows.getAdapter().getItemCount());
         for (int i = 0; i < 11; i++) {
-            View title = TideTest.row(rows, i).findViewById(R.id.tv_score_title);
+            View title = AppHost.row(rows, i).findViewById(R.id.tv_score_title);
             boolean titled = i == 0 || i == 4 || i == 6 || i == 9;
             assertEquals("row " + i, titled ? View.VISIBLE : View.GONE, title.getVisibility());
         }
-        TextView first = TideTest.row(rows, 0).findViewById(R.id.tv_score_title);
+        TextView first = AppHost.row(rows, 0).findViewById(R.id.tv_score_title);
         assertEquals("累计运动", first.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.gz.tfw.healthysports.tide.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.gz.tfw.healthysports.tide.AppHost.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,16 +51,6 @@ public class TideTest {
         BaseApplication.mSleepMusicService = service;
         AppHost.media("http://media.example/t1.mp3", 200000);
         AppHost.media("http://media.example/t2.mp3", 200000);
-    }
-
-    /** Scrolls to row i, lays the list out and returns the row. */
-    static View row(RecyclerView rv, int i) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static List<String> names(RecyclerView rv) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,11 +58,7 @@ public class SleepAidFragmentTest {
 
     /** The laid out first row's second play button. */
     private ImageView playButton() {
-        RecyclerView rv = main.findViewById(R.id.rlv_day);
-        idle();
-        rv.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_sleep_music);
+        return AppHost.row(main.findViewById(R.id.rlv_day), 1).findViewById(R.id.iv_sleep_music);
     }
 
     private int icon() {

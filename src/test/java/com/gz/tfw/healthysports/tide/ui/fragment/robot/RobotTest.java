@@ -126,11 +126,7 @@ public class RobotTest {
     }
 
     private RecyclerView laidOut(int listId) {
-        RecyclerView rv = activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return AppHost.laidOut(activity.findViewById(listId));
     }
 
     private View row(int listId, int position) {

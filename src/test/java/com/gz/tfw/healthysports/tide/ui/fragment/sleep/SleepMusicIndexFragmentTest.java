@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static com.gz.tfw.healthysports.tide.AppHost.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -71,13 +72,6 @@ public class SleepMusicIndexFragmentTest {
 
     private int playIcon() {
         return shadowOf(main.<ImageButton>findViewById(R.id.play).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        idle();
-        rv.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static RecyclerView stories() {
