@@ -49,7 +49,7 @@ public class SleepAidAdapter  extends XRecyclerViewAdapter<PlayerList> {
         }
         // Pause icon while the item is selected, play icon otherwise.
         xHolder.setImageResource(R.id.iv_sleep_music,data.isSelect() ? R.drawable.ic_svg_sleep_pause : R.drawable.ic_svg_sleep_play);
-        ImageView iv = (ImageView) xHolder.getView(R.id.iv_sleep_music);
+        ImageView iv = xHolder.getView(R.id.iv_sleep_music);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

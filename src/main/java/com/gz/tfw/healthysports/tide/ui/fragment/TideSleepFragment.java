@@ -220,7 +220,7 @@ public class TideSleepFragment extends BaseFragment{
                 @Override
                 public void onItemClick(View view, int i) {
 
-                    PlayerList playerList = (PlayerList) mMusicAdapter.getItem(i);
+                    PlayerList playerList = mMusicAdapter.getItem(i);
                     Intent intent = new Intent(getActivity(), TIdeMusicActivity.class);
                     // The tapped child is passed whole as the "params" extra, so PlayerList must
                     // be Serializable or Parcelable for this overload.

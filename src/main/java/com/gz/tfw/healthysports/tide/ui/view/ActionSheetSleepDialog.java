@@ -86,8 +86,8 @@ public class ActionSheetSleepDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_view_actionsheet_sleep, null);
         view.setMinimumWidth(display.getWidth());
 
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        cancel = (ImageView) view.findViewById(R.id.iv_cancel);
+        txt_title = view.findViewById(R.id.txt_title);
+        cancel = view.findViewById(R.id.iv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,8 +96,8 @@ public class ActionSheetSleepDialog {
         });
 
 
-        sleepMusicRlv = (RecyclerView) view.findViewById(R.id.rlv_music);
-        sleepTitleRlv = (RecyclerView) view.findViewById(R.id.rlv_title);
+        sleepMusicRlv = view.findViewById(R.id.rlv_music);
+        sleepTitleRlv = view.findViewById(R.id.rlv_title);
 
 
         sleepMusicRlv.setLayoutManager(new GridLayoutManager(context, 3));
@@ -264,7 +264,7 @@ public class ActionSheetSleepDialog {
             return;
         }
         // The first child category is loaded until another tab is tapped.
-        currentMusicData = (MeditationMusicData) meditationMusicBean.getData().get(0).get_child().get(0);
+        currentMusicData = meditationMusicBean.getData().get(0).get_child().get(0);
 
         final MeditationTitleAdapter titleAdapter = new MeditationTitleAdapter(context, sleepTitleRlv,
                 meditationMusicBean.getData().get(0).get_child(),1);
@@ -277,7 +277,7 @@ public class ActionSheetSleepDialog {
                 currentTitlePos = position;
                 titleAdapter.notifyDataSetChanged();
 
-                currentMusicData = (MeditationMusicData) titleAdapter.getItem(currentTitlePos);
+                currentMusicData = titleAdapter.getItem(currentTitlePos);
                 // A new category restarts at page 1 and clears the old tracks. The adapter is
                 // kept, so the next response is appended to an empty list.
                 mPage = 1;

@@ -55,9 +55,9 @@ public class XAddressDialog extends Dialog implements View.OnClickListener {
         this.mContext = context;
         setContentView(R.layout.x_address_dialog);
 
-        addressRlv = (RecyclerView) findViewById(R.id.rlv_address);
-        closeIv = (ImageView) findViewById(R.id.iv_close);
-        addressTv = (TextView) findViewById(R.id.tv_address);
+        addressRlv = findViewById(R.id.rlv_address);
+        closeIv = findViewById(R.id.iv_close);
+        addressTv = findViewById(R.id.tv_address);
 
         closeIv.setOnClickListener(this);
         addressRlv.setLayoutManager(new LinearLayoutManager(context));

@@ -162,7 +162,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
                         playOrPauseIb.setImageResource(R.drawable.ic_svg_sleep_pause);
                     }
                     //count percent
-                    int playDuration = playAllDuration > 0 ? (int) (Float.parseFloat(decimalFormat.format((double) time / (double) playAllDuration)) * 100) : 0;
+                    int playDuration = playAllDuration > 0 ? (int) (Float.parseFloat(decimalFormat.format((double) time / playAllDuration)) * 100) : 0;
                     // The percent above is the played fraction rounded to two decimals and scaled
                     // to 0..100, e.g. time 45000 of 180000 gives "0.25", so 25. A fraction of
                     // 0.256 is rounded to "0.26" first. With no length known yet it is 0.
@@ -389,8 +389,8 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        RelativeLayout mRlWechat = (RelativeLayout) v.findViewById(R.id.mRlWechat);
-                        RelativeLayout mRlWeixinFriends = (RelativeLayout) v.findViewById(R.id.mRlWeixinFriends);
+                        RelativeLayout mRlWechat = v.findViewById(R.id.mRlWechat);
+                        RelativeLayout mRlWeixinFriends = v.findViewById(R.id.mRlWeixinFriends);
                         mRlWechat.setOnClickListener(listener);
                         mRlWeixinFriends.setOnClickListener(listener);
                     }
@@ -488,7 +488,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
         // entry.
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_circle_wheelview, null);
-        final WheelView wheelView = (WheelView) view.findViewById(R.id.wheelview);
+        final WheelView wheelView = view.findViewById(R.id.wheelview);
 
         wheelView.setTextSize(20);
         // 下边的文字和分割线的间隔
