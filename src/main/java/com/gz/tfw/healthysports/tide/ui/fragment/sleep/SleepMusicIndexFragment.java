@@ -127,32 +127,8 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            int i = -1;
             switch (action) {
-                case "com.gz.tfw.healthysports.ACTION.DURECTION":
-                    i = 0;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.PAUSE":
-                    i = 1;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.PLAY":
-                    i = 2;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.STOP":
-                    i = 3;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.PLAY_BUFFER":
-                    i = 4;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.DURECTION.TIME":
-                    i = 5;
-                    break;
-                case "com.gz.tfw.healthysports.ACTION.NAME":
-                    i = 6;
-                    break;
-            }
-            switch (i) {
-                case 0://播放进度
+                case "com.gz.tfw.healthysports.ACTION.DURECTION"://播放进度
                     int time = intent.getIntExtra("time", 0);
 
                     int playAllDuration = mMainActivity.getMusicService().getPlayAllDuration();
@@ -180,13 +156,13 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
 
 
                     break;
-                case 1://暂停
+                case "com.gz.tfw.healthysports.ACTION.PAUSE"://暂停
                     playState(false);
                     break;
-                case 2://开始播放
+                case "com.gz.tfw.healthysports.ACTION.PLAY"://开始播放
                     playState(true);
                     break;
-                case 3://停止播放
+                case "com.gz.tfw.healthysports.ACTION.STOP"://停止播放
                     playState(false);
                     // On stop both time labels go back to zero, while the ring keeps its last
                     // value.
@@ -194,7 +170,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
                     allDurationTv.setText(TimeUtils.formatTime(0));
                     break;
 
-                case 5:
+                case "com.gz.tfw.healthysports.ACTION.DURECTION.TIME":
                     int playTime = intent.getIntExtra("time", 0);
                     Log.i("BaseFragment", "play time=" + playTime);
                     // The timer extra is multiplied by 1000 before formatting, while the progress
@@ -202,7 +178,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
                     clockTv.setText(TimeUtils.formatTime(playTime * 1000));
                     break;
 
-                case 6:
+                case "com.gz.tfw.healthysports.ACTION.NAME":
                     String name = intent.getStringExtra("name");
                     nameTv.setText(name);
                     break;
