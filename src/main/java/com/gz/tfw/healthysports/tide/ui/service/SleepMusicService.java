@@ -240,8 +240,8 @@ public class SleepMusicService extends Service{
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.icon);
         notification = builder.build();
-        // 2 is Notification.FLAG_ONGOING_EVENT. Assigning it replaces any flags build() set.
-        notification.flags = 2;
+        // Assigning the flag replaces any flags build() set.
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
 
         final Intent buttonIntent = new Intent("com.gz.tfw.healthysports.ACTION.PLAY.NOTIFY");
         buttonIntent.putExtra(INTENT_BUTTONID_TAG, BUTTON_PREV_ID);
