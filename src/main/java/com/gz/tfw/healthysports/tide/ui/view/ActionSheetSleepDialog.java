@@ -334,8 +334,7 @@ public class ActionSheetSleepDialog {
             return;
         }
         if (musicAdapter == null) {
-            musicAdapter = new MeditationHomeMusicAdapter(context, sleepMusicRlv, sleepStoryData.getData
-                    ());
+            musicAdapter = new MeditationHomeMusicAdapter(context, sleepMusicRlv, sleepStoryData.getData());
             sleepMusicRlv.setAdapter(musicAdapter);
             if(BaseApplication.mSleepMusicService != null){
                 BaseApplication.mSleepMusicService.setPlayrList(sleepStoryData.getData());

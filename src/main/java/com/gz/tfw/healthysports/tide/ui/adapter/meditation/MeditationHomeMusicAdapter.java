@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MeditationHomeMusicAdapter extends XRecyclerViewAdapter<PlayerList> {
 
-    private static final String TAG = MeditationVideoAdapter.class.getSimpleName();
+    private static final String TAG = MeditationHomeMusicAdapter.class.getSimpleName();
     private Context mContext;
 
     public MeditationHomeMusicAdapter(Context context,RecyclerView recyclerView, List<PlayerList> dataList) {

@@ -59,6 +59,5 @@ public class MeditationVideoAdapter extends XRecyclerViewAdapter<VideoBean> {
                     .transform(new GlideRoundTransform(mContext))
                     .into(ivSleepAid);
         }
-        ImageView ivSleepMusic = xHolder.getView(R.id.iv_sleep_music);
     }
 }

@@ -229,7 +229,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
     @Override
     public void initData() {
 
-        String musicStr = com.gz.tfw.healthysports.utils.FileUtil.getAssets(getActivity(), "tide_music.json");
+        String musicStr = FileUtil.getAssets(getActivity(), "tide_music.json");
         musicBean = JSONObject.parseObject(musicStr, MeditationHomeMusicBean.class);
         Log.i("BaseFragment", "musicStr " + musicStr);
         Log.i("BaseFragment", "musicBean " + musicBean);
@@ -459,7 +459,7 @@ public class SleepMusicIndexFragment extends BaseFragment implements View.OnTouc
     /**
      * 弹出选择器
      */
-    public void showInfoDialog(List<String> lists, com.contrarywind.listener.OnItemSelectedListener listener) {
+    public void showInfoDialog(List<String> lists, OnItemSelectedListener listener) {
         // Each call builds a new dialog and wheel, so the wheel always starts from the first
         // entry.
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
