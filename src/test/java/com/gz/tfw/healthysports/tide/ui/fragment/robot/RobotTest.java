@@ -67,7 +67,7 @@ public class RobotTest {
     public void scanListsAllThenOnlyKnownDevices() {
         assertEquals("[助眠机器人1, dev-" + OTHER + "]", names());
         activity.findViewById(R.id.sb_gear_switch).performClick();
-        assertEquals(0, laidOut(R.id.rlv_robot_device).getChildCount());
+        assertEquals(0, AppHost.laidOut(activity.<RecyclerView>findViewById(R.id.rlv_robot_device)).getChildCount());
         activity.findViewById(R.id.tv_rescan).performClick();
         idle();
         assertEquals("[助眠机器人1]", names());
@@ -125,12 +125,8 @@ public class RobotTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RecyclerView laidOut(int listId) {
-        return AppHost.laidOut(activity.findViewById(listId));
-    }
-
     private View row(int listId, int position) {
-        return laidOut(listId).findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.row(activity.findViewById(listId), position);
     }
 
     private String names() {
